@@ -1,0 +1,9 @@
+package com.jaltator.app.model;
+
+public class AdmobInfo {
+    public String appId;
+
+    public String bannerId;
+
+    public String interstitialId;
+}

@@ -1,0 +1,5 @@
+package com.jaltator.app.model;
+
+public class StartupControl {
+    public int ratingInterval;
+}

@@ -1,0 +1,9 @@
+package com.jaltator.app.model;
+
+public class StartupMessage {
+    public int interval;
+
+    public int installType;
+
+    public String url;
+}
