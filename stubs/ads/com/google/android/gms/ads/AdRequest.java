@@ -1,0 +1,27 @@
+// Stand-in for Google Mobile Ads (not served here, and an ad service is not rebuilt): an ad
+// request that only keeps its test devices.
+package com.google.android.gms.ads;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AdRequest {
+    public final List<String> testDevices;
+
+    private AdRequest(List<String> testDevices) {
+        this.testDevices = testDevices;
+    }
+
+    public static class Builder {
+        private final List<String> testDevices = new ArrayList<>();
+
+        public Builder addTestDevice(String deviceId) {
+            testDevices.add(deviceId);
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest(testDevices);
+        }
+    }
+}
