@@ -67,7 +67,7 @@ public class SelectorLinearLayout extends LinearLayout {
     @Override
     public void drawableHotspotChanged(float x, float y) {
         // setHotspot and this callback only exist from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             super.drawableHotspotChanged(x, y);
 
             if (selector != null)
