@@ -11,15 +11,15 @@ public class EncodedResources {
      * IllegalArgumentException on malformed input.
      */
     public static String decodeHash() {
-        String s1 = MyApp.getAppContext().getResources().getString(R.string.string_hash);
-        return new String(Base64.decode(s1, Base64.DEFAULT));
+        String encoded = MyApp.getAppContext().getResources().getString(R.string.string_hash);
+        return new String(Base64.decode(encoded, Base64.DEFAULT));
     }
 
     /**
      * Same as decodeHash, but reads string_hash_1.
      */
     public static String decodeSecondaryHash() {
-        String s1 = MyApp.getAppContext().getResources().getString(R.string.string_hash_1);
-        return new String(Base64.decode(s1, Base64.DEFAULT));
+        String encoded = MyApp.getAppContext().getResources().getString(R.string.string_hash_1);
+        return new String(Base64.decode(encoded, Base64.DEFAULT));
     }
 }
