@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import com.google.gson.Gson;
@@ -30,10 +29,7 @@ public class Launch {
             intent.setData(Uri.parse(System.getProperty("page")))
                     .putExtra(PlayerActivity.EXTRA_CALLBACK_ID, System.getProperty("callbackId"));
         PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
-        for (int i = 0; i < 200 && AppPrefs.getTimeStamp() == 0 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        PlayerActivityTest.await(() -> AppPrefs.getTimeStamp() != 0 || ShadowToast.getLatestToast() != null);
 
         WebView webView = activity.findViewById(R.id.webView);
         System.out.println("Title: " + activity.getSupportActionBar().getTitle()
